@@ -1,0 +1,80 @@
+package evsatra.soo.soccerlogo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuTest {
+    static int shownResource(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void menuShowsPlainLogosThenTheSavedWin() {
+        MainActivity menu = Play.menu();
+        int[] plain = {R.drawable.premier_league, R.drawable.laliga, R.drawable.seria_a, R.drawable.bundesliga};
+        for (int i = 0; i < plain.length; i++) {
+            assertEquals(plain[i], shownResource(menu.findViewById(Play.LEAGUE_BUTTONS[i])));
+        }
+
+        menu.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("seria_a_win", true).commit();
+        MainActivity again = Play.menu();
+        assertEquals(R.drawable.seria_a_win, shownResource(again.findViewById(R.id.seria_a)));
+        assertEquals(R.drawable.laliga, shownResource(again.findViewById(R.id.laliga)));
+    }
+
+    @Test
+    public void eachLeagueAsksEachOfItsClubsOnceWithFourOfItsNames() throws InterruptedException {
+        String[] tags = {"premierLeague", "laliga", "seria_a", "bundesliga"};
+        int[] names = {R.array.premier_league, R.array.laliga_league, R.array.seriaA_league, R.array.bundesliga_league};
+        int[] clubs = {20, 20, 20, 18};
+        MainActivity menu = Play.menu();
+        for (int l = 0; l < tags.length; l++) {
+            GameMain game = Play.league(menu, Play.LEAGUE_BUTTONS[l]).get();
+            assertEquals(tags[l], game.getIntent().getStringExtra("leagueInfo"));
+            assertEquals("1/" + clubs[l], ((TextView) game.findViewById(R.id.numText)).getText().toString());
+            assertEquals("40", ((TextView) game.findViewById(R.id.timeText)).getText().toString());
+            assertEquals(View.VISIBLE, game.findViewById(R.id.heart3).getVisibility());
+            assertEquals(View.INVISIBLE, game.findViewById(R.id.heart4).getVisibility());
+            assertNotNull(Play.loaded(game.findViewById(R.id.flagImage)));
+            assertNotNull(Play.loaded(game.findViewById(R.id.bgImage)));
+
+            Set<String> league = new HashSet<>(Arrays.asList(game.getResources().getStringArray(names[l])));
+            Set<String> asked = new HashSet<>();
+            for (int q = 0; q < clubs[l]; q++) {
+                Set<String> shown = new HashSet<>();
+                for (Button b : Play.buttons(game)) {
+                    shown.add(b.getText().toString());
+                }
+                assertEquals(4, shown.size());
+                assertTrue(league.containsAll(shown));
+                assertTrue(shown.contains(Play.shownClub(game)));
+                assertTrue(asked.add(Play.shownClub(game)));
+                Play.answer(game, true);
+                Play.idle(100);
+            }
+            Intent result = shadowOf(game).getNextStartedActivity();
+            assertEquals(GameResultActivity.class.getName(), result.getComponent().getClassName());
+            assertEquals(tags[l], result.getStringExtra("leagueInfo"));
+            assertEquals(clubs[l], result.getIntExtra("problemNum", 0));
+            assertEquals(clubs[l], result.getIntExtra("answerCount", 0));
+        }
+    }
+}
