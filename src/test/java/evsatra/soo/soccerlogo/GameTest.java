@@ -15,7 +15,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -28,10 +27,6 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
-    static String text(GameMain game, int id) {
-        return ((TextView) game.findViewById(id)).getText().toString();
-    }
-
     static int color(Button button) {
         return ((ColorDrawable) button.getBackground()).getColor();
     }
@@ -63,7 +58,7 @@ public class GameTest {
         assertFalse(sounds.wasResourcePlayed(R.raw.no));
         assertEquals(Color.parseColor("#028FC3"), color(right));
         Play.idle(100);
-        assertEquals("2/20", text(game, R.id.numText));
+        assertEquals("2/20", Play.text(game, R.id.numText));
         assertEquals(View.INVISIBLE, game.findViewById(R.id.oxImage).getVisibility());
         for (Button b : Play.buttons(game)) {
             assertEquals(Color.parseColor("#DADADA"), color(b));
@@ -80,7 +75,7 @@ public class GameTest {
             assertEquals(b.getText().toString().equals(club), color(b) == Color.parseColor("#028FC3"));
         }
         Play.idle(100);
-        assertEquals("3/20", text(game, R.id.numText));
+        assertEquals("3/20", Play.text(game, R.id.numText));
     }
 
     @Test
@@ -88,18 +83,18 @@ public class GameTest {
         ActivityController<GameMain> controller = Play.league(Play.menu(), R.id.laliga);
         GameMain game = controller.get();
         Play.idle(1000);
-        assertEquals("39", text(game, R.id.timeText));
+        assertEquals("39", Play.text(game, R.id.timeText));
 
         controller.pause();
         Play.idle(10_000);
-        assertEquals("39", text(game, R.id.timeText));
+        assertEquals("39", Play.text(game, R.id.timeText));
         controller.resume();
         Play.idle(1000);
-        assertEquals("38", text(game, R.id.timeText));
+        assertEquals("38", Play.text(game, R.id.timeText));
 
         Play.answer(game, true);
         Play.idle(38_000);
-        assertEquals("0", text(game, R.id.timeText));
+        assertEquals("0", Play.text(game, R.id.timeText));
         assertNull(shadowOf(game).getNextStartedActivity());
         Play.idle(1000);
         assertResult(game, "laliga", 20, 1);

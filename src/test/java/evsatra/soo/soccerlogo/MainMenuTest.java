@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +48,8 @@ public class MainMenuTest {
         for (int l = 0; l < tags.length; l++) {
             GameMain game = Play.league(menu, Play.LEAGUE_BUTTONS[l]).get();
             assertEquals(tags[l], game.getIntent().getStringExtra("leagueInfo"));
-            assertEquals("1/" + clubs[l], ((TextView) game.findViewById(R.id.numText)).getText().toString());
-            assertEquals("40", ((TextView) game.findViewById(R.id.timeText)).getText().toString());
+            assertEquals("1/" + clubs[l], Play.text(game, R.id.numText));
+            assertEquals("40", Play.text(game, R.id.timeText));
             assertEquals(View.VISIBLE, game.findViewById(R.id.heart3).getVisibility());
             assertEquals(View.INVISIBLE, game.findViewById(R.id.heart4).getVisibility());
             assertNotNull(Play.loaded(game.findViewById(R.id.flagImage)));

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -29,10 +28,6 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
-    static String text(GameResultActivity result, int id) {
-        return ((TextView) result.findViewById(id)).getText().toString();
-    }
-
     static SharedPreferences setting(Context context) {
         return context.getSharedPreferences("setting", Context.MODE_PRIVATE);
     }
@@ -45,20 +40,20 @@ public class ResultTest {
     @Test
     public void resultShowsTheGameAndAddsItToTheLeaguesRecord() {
         GameResultActivity result = Play.game(R.id.premierLeague, 17);
-        assertEquals("Premier League", text(result, R.id.resultTitle));
-        assertEquals("Questions: 20", text(result, R.id.totalText));
-        assertEquals("Score: 17", text(result, R.id.totalText2));
-        assertEquals("Percent correct: 85 %", text(result, R.id.totalText3));
-        assertEquals("Premier League challenge: 1 time", text(result, R.id.totalText4));
-        assertEquals("Premier League average percent correct : 85 %", text(result, R.id.totalText5));
+        assertEquals("Premier League", Play.text(result, R.id.resultTitle));
+        assertEquals("Questions: 20", Play.text(result, R.id.totalText));
+        assertEquals("Score: 17", Play.text(result, R.id.totalText2));
+        assertEquals("Percent correct: 85 %", Play.text(result, R.id.totalText3));
+        assertEquals("Premier League challenge: 1 time", Play.text(result, R.id.totalText4));
+        assertEquals("Premier League average percent correct : 85 %", Play.text(result, R.id.totalText5));
         assertEquals(View.VISIBLE, result.findViewById(R.id.gameResultInfo).getVisibility());
         assertEquals(View.INVISIBLE, result.findViewById(R.id.cup).getVisibility());
         assertEquals(85, setting(result).getInt("correctAvgPercent_premierLeague", 0));
         assertEquals(1, setting(result).getInt("tryNum_premierLeague", 0));
 
         GameResultActivity second = Play.game(R.id.premierLeague, 20);
-        assertEquals("Premier League challenge: 2 times", text(second, R.id.totalText4));
-        assertEquals("Premier League average percent correct : 92 %", text(second, R.id.totalText5));
+        assertEquals("Premier League challenge: 2 times", Play.text(second, R.id.totalText4));
+        assertEquals("Premier League average percent correct : 92 %", Play.text(second, R.id.totalText5));
         assertEquals(185, setting(second).getInt("correctAvgPercent_premierLeague", 0));
         assertEquals(2, setting(second).getInt("tryNum_premierLeague", 0));
     }
@@ -108,11 +103,11 @@ public class ResultTest {
         assertTrue(result.isFinishing());
         controller.restart().resume();
         assertEquals(0, game.answerCount);
-        assertEquals("1/20", GameTest.text(game, R.id.numText));
-        assertEquals("40", GameTest.text(game, R.id.timeText));
+        assertEquals("1/20", Play.text(game, R.id.numText));
+        assertEquals("40", Play.text(game, R.id.timeText));
         assertEquals(View.VISIBLE, game.findViewById(R.id.heart3).getVisibility());
         Play.idle(1000);
-        assertEquals("39", GameTest.text(game, R.id.timeText));
+        assertEquals("39", Play.text(game, R.id.timeText));
 
         Set<String> asked = new HashSet<>();
         for (int q = 0; q < 20; q++) {
@@ -159,18 +154,18 @@ public class ResultTest {
         assertEquals("A advertisement wasn't loaded yet. Please retry it.", ShadowToast.getTextOfLatestToast());
         assertFalse(setting(result).contains("tryNum_seria_a"));
         assertFalse(setting(result).contains("correctAvgPercent_seria_a"));
-        assertEquals("Score: 0", text(result, R.id.totalText2));
-        assertEquals("Percent correct: 0 %", text(result, R.id.totalText3));
-        assertEquals("Serie A challenge: 0 time", text(result, R.id.totalText4));
+        assertEquals("Score: 0", Play.text(result, R.id.totalText2));
+        assertEquals("Percent correct: 0 %", Play.text(result, R.id.totalText3));
+        assertEquals("Serie A challenge: 0 time", Play.text(result, R.id.totalText4));
     }
 
     @Test
     @Config(qualifiers = "ko")
     public void koreanTexts() {
         GameResultActivity result = Play.game(R.id.laliga, 17);
-        assertTrue(text(result, R.id.totalText).endsWith(": 20 문제"));
-        assertTrue(text(result, R.id.totalText2).endsWith(": 17 점"));
-        assertTrue(text(result, R.id.gameResultInfo).startsWith("평균 정답율이 90% 이상이면, 라리가 우승 입니다."));
+        assertTrue(Play.text(result, R.id.totalText).endsWith(": 20 문제"));
+        assertTrue(Play.text(result, R.id.totalText2).endsWith(": 17 점"));
+        assertTrue(Play.text(result, R.id.gameResultInfo).startsWith("평균 정답율이 90% 이상이면, 라리가 우승 입니다."));
         resetDialog(result).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Play.idle(0);
         assertEquals("초기화 되었습니다", ShadowToast.getTextOfLatestToast());
