@@ -34,7 +34,7 @@ public class GameTest {
     static int mark(GameMain game) {
         ImageView ox = game.findViewById(R.id.oxImage);
         assertEquals(View.VISIBLE, ox.getVisibility());
-        return shadowOf(ox.getDrawable()).getCreatedFromResId();
+        return Play.shownResource(ox);
     }
 
     static void assertResult(GameMain game, String league, int questions, int score) {

@@ -3,13 +3,10 @@ package evsatra.soo.soccerlogo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,22 +18,18 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
-    static int shownResource(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void menuShowsPlainLogosThenTheSavedWin() {
         MainActivity menu = Play.menu();
         int[] plain = {R.drawable.premier_league, R.drawable.laliga, R.drawable.seria_a, R.drawable.bundesliga};
         for (int i = 0; i < plain.length; i++) {
-            assertEquals(plain[i], shownResource(menu.findViewById(Play.LEAGUE_BUTTONS[i])));
+            assertEquals(plain[i], Play.shownResource(menu.findViewById(Play.LEAGUE_BUTTONS[i])));
         }
 
         menu.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("seria_a_win", true).commit();
         MainActivity again = Play.menu();
-        assertEquals(R.drawable.seria_a_win, shownResource(again.findViewById(R.id.seria_a)));
-        assertEquals(R.drawable.laliga, shownResource(again.findViewById(R.id.laliga)));
+        assertEquals(R.drawable.seria_a_win, Play.shownResource(again.findViewById(R.id.seria_a)));
+        assertEquals(R.drawable.laliga, Play.shownResource(again.findViewById(R.id.laliga)));
     }
 
     @Test
@@ -64,16 +57,13 @@ public class MainMenuTest {
                 }
                 assertEquals(4, shown.size());
                 assertTrue(league.containsAll(shown));
-                assertTrue(shown.contains(Play.shownClub(game)));
-                assertTrue(asked.add(Play.shownClub(game)));
+                String club = Play.shownClub(game);
+                assertTrue(shown.contains(club));
+                assertTrue(asked.add(club));
                 Play.answer(game, true);
                 Play.idle(100);
             }
-            Intent result = shadowOf(game).getNextStartedActivity();
-            assertEquals(GameResultActivity.class.getName(), result.getComponent().getClassName());
-            assertEquals(tags[l], result.getStringExtra("leagueInfo"));
-            assertEquals(clubs[l], result.getIntExtra("problemNum", 0));
-            assertEquals(clubs[l], result.getIntExtra("answerCount", 0));
+            GameTest.assertResult(game, tags[l], clubs[l], clubs[l]);
         }
     }
 }

@@ -58,6 +58,10 @@ final class Play {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static int shownResource(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

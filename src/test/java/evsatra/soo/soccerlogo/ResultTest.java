@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -81,9 +80,8 @@ public class ResultTest {
             assertEquals(won, setting(result).getBoolean(league + "_win", !won));
             if (won) {
                 assertNotNull(Play.loaded(result.findViewById(R.id.cup)));
-                ImageButton button = Play.menu().findViewById((Integer) c[0]);
                 int winLogo = league.equals("bundesliga") ? R.drawable.bundesliga_win : R.drawable.premier_league_win;
-                assertEquals(winLogo, shadowOf(button.getDrawable()).getCreatedFromResId());
+                assertEquals(winLogo, Play.shownResource(Play.menu().findViewById((Integer) c[0])));
             }
         }
     }
