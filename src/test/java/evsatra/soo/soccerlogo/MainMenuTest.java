@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +26,24 @@ public class MainMenuTest {
         int[] plain = {R.drawable.premier_league, R.drawable.laliga, R.drawable.seria_a, R.drawable.bundesliga};
         for (int i = 0; i < plain.length; i++) {
             assertEquals(plain[i], Play.shownResource(menu.findViewById(Play.LEAGUE_BUTTONS[i])));
+            assertWholeLogoShown(menu.findViewById(Play.LEAGUE_BUTTONS[i]));
         }
 
         menu.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("seria_a_win", true).commit();
         MainActivity again = Play.menu();
         assertEquals(R.drawable.seria_a_win, Play.shownResource(again.findViewById(R.id.seria_a)));
         assertEquals(R.drawable.laliga, Play.shownResource(again.findViewById(R.id.laliga)));
+        assertWholeLogoShown(again.findViewById(R.id.seria_a));
+    }
+
+    /** The logo, drawn through the button's image matrix, lies inside the button less its padding. */
+    private static void assertWholeLogoShown(ImageButton button) {
+        RectF logo = new RectF(button.getDrawable().getBounds());
+        button.getImageMatrix().mapRect(logo);
+        float width = button.getWidth() - button.getPaddingLeft() - button.getPaddingRight();
+        float height = button.getHeight() - button.getPaddingTop() - button.getPaddingBottom();
+        assertTrue(logo + " outside " + width + "x" + height, logo.width() > 0
+                && logo.left >= -0.5f && logo.top >= -0.5f && logo.right <= width + 0.5f && logo.bottom <= height + 0.5f);
     }
 
     @Test
