@@ -51,8 +51,8 @@ public class GameMain extends AppCompatActivity
 
     AudioManager audioManager;
     /**
-     * A static reference to this activity. It keeps the activity reachable after it is destroyed,
-     * until the field is reassigned.
+     * A static reference to this activity, for the result screen's retry. onDestroy clears it once
+     * the game is finished.
      */
     public static Context context_main;
 
@@ -100,6 +100,8 @@ public class GameMain extends AppCompatActivity
             handler.removeMessages(0);
             handler.removeMessages(1);
         }
+        // A finished game lets go of the static reference, unless a newer game already holds it.
+        if(isFinishing() && context_main == this) context_main = null;
     }
 
 
@@ -584,6 +586,10 @@ public class GameMain extends AppCompatActivity
         @Override
         public void onClick(View v)
         {
+            // The mark shows from an answer until the next question loads, so a second tap in that
+            // time is not scored again.
+            if(oxImage.getVisibility() == View.VISIBLE) return;
+
             switch (v.getId())
             {
                 case R.id.button1 :
@@ -767,10 +773,10 @@ public class GameMain extends AppCompatActivity
             }
 
 
-            // Further questions remain, so the next one loads after 100 ms. The mark and highlight
-            // stay visible for that short time. After the last question the countdown is stopped
-            // and results are shown.
-            if(currentIndex < problemNum-1)
+            // With a heart left and further questions remaining, the next one loads after 100 ms.
+            // The mark and highlight stay visible for that short time. After the last question the
+            // countdown is stopped and results are shown.
+            else if(currentIndex < problemNum-1)
             {
                 Log.d("test", "#### currentIndex =" + currentIndex);
                 currentIndex += 1;

@@ -283,6 +283,26 @@ public class GameResultActivity extends AppCompatActivity {
         correctPercent = correctPercent + (int) Math.round(correctPercentFloat);
         textView3.append(": " + correctPercent+ " %");
 
+        // A screen made again (after a rotation) reads back totals that already hold this game, so
+        // its try and percentage are taken out before the switch below counts them. After a reset
+        // the totals no longer hold it.
+        if (savedInstanceState != null) {
+            switch (leagueInfo) {
+                case "premierLeague":
+                    if (tryNum_premierLeague > 0) { tryNum_premierLeague -= 1; correctAvgPercent_premierLeague -= correctPercent; }
+                    break;
+                case "laliga":
+                    if (tryNum_laliga > 0) { tryNum_laliga -= 1; correctAvgPercent_laliga -= correctPercent; }
+                    break;
+                case "seria_a":
+                    if (tryNum_seria_a > 0) { tryNum_seria_a -= 1; correctAvgPercent_seria_a -= correctPercent; }
+                    break;
+                case "bundesliga":
+                    if (tryNum_bundesliga > 0) { tryNum_bundesliga -= 1; correctAvgPercent_bundesliga -= correctPercent; }
+                    break;
+            }
+        }
+
         // Only these four league keys are handled. Any other value leaves title null, tryNum 0 and
         // the win flags unchanged.
         switch (leagueInfo) {
@@ -329,7 +349,7 @@ public class GameResultActivity extends AppCompatActivity {
                     } else {
                         resultInfo.setVisibility(View.VISIBLE);
                         resultInfo2.setVisibility(View.INVISIBLE);
-                        resultInfo.setText("If Avg percent of correct answer is over 90%\"\nYou win the PremierLeague.\" +\n(Condition : try over " + 20 + " times)");
+                        resultInfo.setText("If Avg percent of correct answer is over 90%\nYou win the PremierLeague.\n(Condition : try over " + 20 + " times)");
                         Club.premierLeague_win = false;
                         cup_Medal.setVisibility(View.INVISIBLE);
                     }
@@ -367,7 +387,7 @@ public class GameResultActivity extends AppCompatActivity {
                     } else {
                         resultInfo.setVisibility(View.VISIBLE);
                         resultInfo2.setVisibility(View.INVISIBLE);
-                        resultInfo.setText("If Avg percent of correct answer is over 90%\"\nYou win the Laliga.\" +\n(Condition : try over " + 20 + " times)");
+                        resultInfo.setText("If Avg percent of correct answer is over 90%\nYou win the Laliga.\n(Condition : try over " + 20 + " times)");
                         Club.laliga_win = false;
                         cup_Medal.setVisibility(View.INVISIBLE);
                     }
@@ -405,7 +425,7 @@ public class GameResultActivity extends AppCompatActivity {
                     } else {
                         resultInfo.setVisibility(View.VISIBLE);
                         resultInfo2.setVisibility(View.INVISIBLE);
-                        resultInfo.setText("If Avg percent of correct answer is over 90%\"\nYou win the Seria A.\" +\n(Condition : try over " + 20 + " times)");
+                        resultInfo.setText("If Avg percent of correct answer is over 90%\nYou win the Seria A.\n(Condition : try over " + 20 + " times)");
                         Club.seria_a_win = false;
                         cup_Medal.setVisibility(View.INVISIBLE);
                     }
@@ -445,7 +465,7 @@ public class GameResultActivity extends AppCompatActivity {
                     } else {
                         resultInfo.setVisibility(View.VISIBLE);
                         resultInfo2.setVisibility(View.INVISIBLE);
-                        resultInfo.setText("If Avg percent of correct answer is over 90%\"\nYou win the Bundesliga.\" +\n(Condition : try over " + 18 + " times)");
+                        resultInfo.setText("If Avg percent of correct answer is over 90%\nYou win the Bundesliga.\n(Condition : try over " + 18 + " times)");
                         Club.bundesliga_win = false;
                         cup_Medal.setVisibility(View.INVISIBLE);
                     }
@@ -698,16 +718,18 @@ public class GameResultActivity extends AppCompatActivity {
                             SharedPreferences.Editor editor = prefs.edit();
 
                             // Removing the keys makes loadResult fall back to its defaults of 0
-                            // for the sum and the try count.
+                            // for the sum and the try count, and false for the win flag.
                             if (leagueInfo.equals("premierLeague")) {
                                 //reset - premierleague
                                 editor.remove("correctAvgPercent_premierLeague");
                                 editor.remove("tryNum_premierLeague");
+                                editor.remove("premierLeague_win");
 
                             } else if (leagueInfo.equals("laliga")) {
                                 //reset - laliga
                                 editor.remove("correctAvgPercent_laliga");
                                 editor.remove("tryNum_laliga");
+                                editor.remove("laliga_win");
 
 
 
@@ -716,12 +738,14 @@ public class GameResultActivity extends AppCompatActivity {
                                 //reset - seria_a
                                 editor.remove("correctAvgPercent_seria_a");
                                 editor.remove("tryNum_seria_a");
+                                editor.remove("seria_a_win");
 
 
                             } else if (leagueInfo.equals("bundesliga")) {
                                 //reset - bundesliga
                                 editor.remove("correctAvgPercent_bundesliga");
                                 editor.remove("tryNum_bundesliga");
+                                editor.remove("bundesliga_win");
 
 
                             }

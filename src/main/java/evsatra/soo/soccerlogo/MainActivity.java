@@ -50,10 +50,11 @@ public class MainActivity extends AppCompatActivity {
             soundPool.release();
             soundPool = null;
         }
-        // The sound pool is released first because System.exit(0) ends the whole process. Static
-        // state such as mContext, language and the Club win flags is then lost, and the next
-        // onCreate rebuilds it, with loadPreferences restoring the flags.
-        System.exit(0);
+        // The sound pool is released first because System.exit(0) ends the whole process when the
+        // menu is left. Static state such as mContext, language and the Club win flags is then
+        // lost, and the next onCreate rebuilds it, with loadPreferences restoring the flags. A
+        // rotation or locale change only makes the menu again, in the same process.
+        if(isFinishing()) System.exit(0);
     }
 
     @Override

@@ -111,6 +111,17 @@ public class GameTest {
         }
         assertEquals(View.INVISIBLE, game.findViewById(R.id.heart).getVisibility());
         assertResult(game, "bundesliga", 18, 1);
+        Play.idle(100);
+        assertEquals("4/18", Play.text(game, R.id.numText));
+
+        // The last heart lost on the last question opens the result screen once.
+        GameMain last = Play.league(Play.menu(), R.id.bundesliga).get();
+        for (int q = 0; q < 18; q++) {
+            Play.answer(last, q < 15);
+            Play.idle(100);
+        }
+        assertResult(last, "bundesliga", 18, 15);
+        assertNull(shadowOf(last).getNextStartedActivity());
     }
 
     @Test

@@ -34,6 +34,13 @@ public class MainMenuTest {
         assertEquals(R.drawable.seria_a_win, Play.shownResource(again.findViewById(R.id.seria_a)));
         assertEquals(R.drawable.laliga, Play.shownResource(again.findViewById(R.id.laliga)));
         assertWholeLogoShown(again.findViewById(R.id.seria_a));
+
+        // Rotated, the menu is made again in the same process, and its new sound pool plays.
+        again.recreate();
+        Play.idle(0);
+        MainActivity rotated = (MainActivity) MainActivity.mContext;
+        assertEquals(R.drawable.seria_a_win, Play.shownResource(rotated.findViewById(R.id.seria_a)));
+        Play.answer(Play.league(rotated, R.id.laliga).get(), true);
     }
 
     /** The logo, drawn through the button's image matrix, lies inside the button less its padding. */

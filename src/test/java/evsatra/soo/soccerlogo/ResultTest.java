@@ -49,6 +49,10 @@ public class ResultTest {
         assertEquals(View.INVISIBLE, result.findViewById(R.id.cup).getVisibility());
         assertEquals(85, setting(result).getInt("correctAvgPercent_premierLeague", 0));
         assertEquals(1, setting(result).getInt("tryNum_premierLeague", 0));
+        result.recreate(); // as on rotation: the game is not counted again
+        Play.idle(0);
+        assertEquals(85, setting(result).getInt("correctAvgPercent_premierLeague", 0));
+        assertEquals(1, setting(result).getInt("tryNum_premierLeague", 0));
 
         GameResultActivity second = Play.game(R.id.premierLeague, 20);
         assertEquals("Premier League challenge: 2 times", Play.text(second, R.id.totalText4));
