@@ -39,9 +39,6 @@ public class MainActivity extends AppCompatActivity {
 
     private AdView mAdView;
 
-    public MainActivity() {
-    }
-
     @Override
     protected void onDestroy() {
         Log.d("test", "#### MainActivity onDestroy ###### ");
@@ -123,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
     public void loadPreferences(){
         // Keys that were never saved read as false, so on first run every league shows its plain
         // logo.
-        SharedPreferences shared = getSharedPreferences("setting",0);
+        SharedPreferences shared = getSharedPreferences("setting",MODE_PRIVATE);
         Club.premierLeague_win = shared.getBoolean("premierLeague_win",false);
         Club.laliga_win = shared.getBoolean("laliga_win",false);
         Club.seria_a_win = shared.getBoolean("seria_a_win",false);
