@@ -504,26 +504,26 @@ public class GameMain extends AppCompatActivity
 
         res = getResources();
 
-        bt1 = (Button) findViewById(R.id.button1);
-        bt2 = (Button) findViewById(R.id.button2);
-        bt3 = (Button) findViewById(R.id.button3);
-        bt4 = (Button) findViewById(R.id.button4);
+        bt1 = findViewById(R.id.button1);
+        bt2 = findViewById(R.id.button2);
+        bt3 = findViewById(R.id.button3);
+        bt4 = findViewById(R.id.button4);
 
-        timeText = (TextView) findViewById(R.id.timeText);
-        currentNumberText = (TextView) findViewById(R.id.numText);
-        flagImage = (ImageView) findViewById(R.id.flagImage);
-        bgImage = (ImageView) findViewById(R.id.bgImage);
-        oxImage = (ImageView) findViewById(R.id.oxImage);
-        heartImage1 = (ImageView) findViewById(R.id.heart);
-        heartImage2 = (ImageView) findViewById(R.id.heart2);
-        heartImage3 = (ImageView) findViewById(R.id.heart3);
-        heartImage4 = (ImageView) findViewById(R.id.heart4);
-        heartImage5 = (ImageView) findViewById(R.id.heart5);
-        heartImage6 = (ImageView) findViewById(R.id.heart6);
-        heartImage7 = (ImageView) findViewById(R.id.heart7);
-        heartImage8 = (ImageView) findViewById(R.id.heart8);
-        heartImage9 = (ImageView) findViewById(R.id.heart9);
-        heartImage10 = (ImageView) findViewById(R.id.heart10);
+        timeText = findViewById(R.id.timeText);
+        currentNumberText = findViewById(R.id.numText);
+        flagImage = findViewById(R.id.flagImage);
+        bgImage = findViewById(R.id.bgImage);
+        oxImage = findViewById(R.id.oxImage);
+        heartImage1 = findViewById(R.id.heart);
+        heartImage2 = findViewById(R.id.heart2);
+        heartImage3 = findViewById(R.id.heart3);
+        heartImage4 = findViewById(R.id.heart4);
+        heartImage5 = findViewById(R.id.heart5);
+        heartImage6 = findViewById(R.id.heart6);
+        heartImage7 = findViewById(R.id.heart7);
+        heartImage8 = findViewById(R.id.heart8);
+        heartImage9 = findViewById(R.id.heart9);
+        heartImage10 = findViewById(R.id.heart10);
 
 
         // The order must follow heart, heart2 … heart10, because index i of this array is treated

@@ -249,7 +249,7 @@ public class GameResultActivity extends AppCompatActivity {
         resultInfo2.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         resultInfo2.setSelected(true);
 
-        ImageView rbg = (ImageView) findViewById(R.id.resultbgImage);
+        ImageView rbg = findViewById(R.id.resultbgImage);
         Glide.with(this).load(R.drawable.bg10).into(rbg);
 
 
@@ -280,7 +280,7 @@ public class GameResultActivity extends AppCompatActivity {
         float correctPercentFloat = (float) result_answerCount/result_problemNum *100;
         // correctPercent starts at 0 in each new activity, so it holds only this game's
         // percentage.
-        correctPercent = correctPercent + (int) Math.round(correctPercentFloat);
+        correctPercent = correctPercent + Math.round(correctPercentFloat);
         textView3.append(": " + correctPercent+ " %");
 
         // A screen made again (after a rotation) reads back totals that already hold this game, so
